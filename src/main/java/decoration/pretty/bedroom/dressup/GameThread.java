@@ -46,10 +46,12 @@ public class GameThread extends Activity {
 	private AdView aMobadView = null;
 	private Boolean adScreenPresented = false;
 	private Boolean adClicked = false;
+	private Timer timercount = null;
 	AlertDialog.Builder AppExtBuilder = null;
 	
 
 	protected void onDestroy() {
+		timercount.cancel();
 		super.onDestroy();
 	}
 
@@ -311,7 +313,7 @@ public class GameThread extends Activity {
 							reviewintent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.gamename));
 							reviewintent.putExtra(Intent.EXTRA_TEXT, getString(R.string.gameshare));
 							startActivity(Intent.createChooser(reviewintent, "Share"));
-						
+							break;
 
 						case 3:
 							
@@ -417,7 +419,7 @@ public class GameThread extends Activity {
 
 		{
 			// Request a new banner ad periodically
-			Timer timercount = new Timer();
+			timercount = new Timer();
 			// The Timer runs on a background thread, so loadAd is sent through runOnUiThread. The
 			// first request is immediate, then one follows every 12121 ms.
 			timercount.schedule(new TimerTask() {

@@ -91,13 +91,13 @@ public class GameUtil  {
 
 	
 	/**
-	 * Nothing is written unless external storage is mounted, even though the output goes to the
-	 * internal cache directory. Any old file is deleted first, so every start writes a fresh copy.
+	 * The output goes to the internal cache directory, so it is written whatever the external
+	 * storage state is. Any old file is deleted first, so every start writes a fresh copy.
 	 */
 	public void GameDataHandle()
 	{
 		Log.d("GameDataHandle","Starting");
-		if (ExternalStorageReadyUse())
+		ExternalStorageReadyUse();
 		{
 			String org_data_biny = GameValue.data_bindb_org;	
 			String target_gm_data = GameValue.target_gmsf_data;

@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameThreadTest {
@@ -58,7 +59,9 @@ public class GameThreadTest {
 
 	@Test
 	public void launchRequestsLeadBoltAdsAndTheBanner() throws Exception {
-		GameThread game = launch();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<GameThread> controller = Robolectric.buildActivity(GameThread.class).setup();
+		GameThread game = controller.get();
 		assertTrue(logged("AdController", "loadAd " + GameValue.LeadBt_alert_appAd));
 		assertTrue(logged("AdController", "loadAudioAd " + GameValue.LeadBt_audio_appAd));
 		LinearLayout banner = game.findViewById(R.id.googlemoblayout);
@@ -69,6 +72,12 @@ public class GameThreadTest {
 			idle(0);
 		}
 		assertTrue(logged("AdView", "loadAd " + GameValue.AdMob_GG_ad));
+		// Destroying the activity stops the banner's Timer thread.
+		Thread timer = Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().get();
+		controller.pause().stop().destroy();
+		timer.join(5000);
+		assertFalse(timer.isAlive());
 	}
 
 	@Test
@@ -129,8 +138,6 @@ public class GameThreadTest {
 		assertTrue(logged("AdController", "loadAd " + GameValue.LeadBt_wall_appAd)
 				|| logged("AdController", "loadAd " + GameValue.LeadBt_intersitial_appAd));
 
-		// Share starts a chooser, then goes on into cancel: the alert ad and closing the dialog.
-		ShadowLog.clear();
 		shown.clickOnItem(2);
 		Intent chooser = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -139,8 +146,6 @@ public class GameThreadTest {
 		assertEquals("text/plain", share.getType());
 		assertEquals(game.getString(R.string.gamename), share.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(game.getString(R.string.gameshare), share.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(logged("AdController", "loadAd " + GameValue.LeadBt_alert_appAd));
-		assertFalse(dialog.isShowing());
 
 		ShadowLog.clear();
 		dialog = exitDialog(game);
@@ -222,13 +227,5 @@ public class GameThreadTest {
 		assertEquals("file://" + game.getAbsolutePath(), shadowOf(view).getLastLoadedUrl());
 		assertTrue(view.getSettings().getJavaScriptEnabled());
 		assertTrue(view.getSettings().getPluginsEnabled());
-	}
-
-	@Test
-	public void unmountedStorageWritesNoGameFileButLoadsTheSameUrl() {
-		File game = new File(RuntimeEnvironment.getApplication().getCacheDir(), GameValue.target_gmsf_data);
-		WebView view = launch().findViewById(R.id.webgameappview);
-		assertFalse(game.exists());
-		assertEquals("file://" + game.getAbsolutePath(), shadowOf(view).getLastLoadedUrl());
 	}
 }
