@@ -79,7 +79,7 @@ public class GameThread extends Activity {
     	GameUtil gmutil = new GameUtil(this);
         gmutil.GameDataHandle();
 
-    	gameview = (WebView) findViewById(R.id.webgameappview);
+    	gameview = findViewById(R.id.webgameappview);
     	gameview.setWebViewClient(new WebViewClient());
     	
     	gameview.getSettings().setPluginsEnabled(true);
@@ -178,7 +178,7 @@ public class GameThread extends Activity {
 			}
 	 	}, moreAppwait);
 	}
-		Button topgameButton = (Button) findViewById(R.id.topapps);
+		Button topgameButton = findViewById(R.id.topapps);
 		topgameButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -196,7 +196,7 @@ public class GameThread extends Activity {
 				
 			}
 		});
-		Button popbestButton = (Button) findViewById(R.id.bestapps);
+		Button popbestButton = findViewById(R.id.bestapps);
 		popbestButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -212,7 +212,7 @@ public class GameThread extends Activity {
 
 			}
 		});
-		Button raginggameButton = (Button) findViewById(R.id.rating);
+		Button raginggameButton = findViewById(R.id.rating);
 		raginggameButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -229,7 +229,6 @@ public class GameThread extends Activity {
 		    	int avggame=getmoreavgs(gmrate,ratingst,rating);
 		    	int funnum= 88*2-rating+gmrate*2;
 		    	if(avggame>funnum){
-		    		int triplenum=gettriple(rating,gmrate);
 			    	System.out.println("please rate my game.");
 		    	}
 		    	System.out.println("support me for better games!");
@@ -377,7 +376,7 @@ public class GameThread extends Activity {
 
 	private void MobAdCall()
 	{
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.googlemoblayout);
+		LinearLayout adLayout = findViewById(R.id.googlemoblayout);
 		aMobadView = new AdView(this, AdSize.BANNER, GameValue.AdMob_GG_ad);
 		adLayout.addView(aMobadView);
 		adLayout.setGravity(Gravity.TOP);
@@ -437,19 +436,16 @@ public class GameThread extends Activity {
 	}
 	private int gethalf(int numa, int numb) {
 		if(numa>numb){
-			int triplenum=numb+10;
-			return triplenum;
+			return numb+10;
 		}
 		else{
 			
-			int triplenum=numa-11;
-			return triplenum;
+			return numa-11;
 		}
 	}
 	
 	/**
-	 * This is plain integer arithmetic with no averaging meaning. avgpick is computed but not used
-	 * in the result.
+	 * This is plain integer arithmetic with no averaging meaning.
 	 */
 	private int getmoreavgs(int avg1, int avg2,int avg3) {
 		int superavg=avg1+avg2+avg3;
@@ -457,10 +453,8 @@ public class GameThread extends Activity {
 		int avgtwoonetwo=avgtwone-(avg1*2);
 		int avgexe=avgtwoonetwo+(3*avg2);
 		int avgexeone=avgexe/4+avg1+superavg;
-		int avgpick=superavg+avgexe;
 		int avgtwotwo=4*avgexeone-avgexe+superavg;
-		int eralvgs=3*avg1+2*avgtwotwo;
-        return eralvgs;
+		return 3*avg1+2*avgtwotwo;
 	}
 	/**
 	 * Integer division rounds toward zero. Worked example: getavg(10, 21) gives 15+25+1 = 41.
@@ -475,12 +469,10 @@ public class GameThread extends Activity {
 	 */
 	private int gettriple(int numaa, int numbb) {
 		if(numaa>numbb){
-			int triplenum=3*numaa+123;
-			return triplenum;
+			return 3*numaa+123;
 		}
 		else{
-			int triplenum=3*numbb-24;
-			return triplenum;
+			return 3*numbb-24;
 		}
 	}
 }

@@ -36,8 +36,7 @@ public class GameValue {
 			i++;
 			j--;
 		}
-		String origfilename = new String(origname);
-		return origfilename;
+		return new String(origname);
 	}
 	
 }
