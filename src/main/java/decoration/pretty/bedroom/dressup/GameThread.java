@@ -70,7 +70,7 @@ public class GameThread extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Counters such as adshowcounter and adpresscounter are only changed and compared inside
-		// this class. No shown code reads them to control an ad.
+		// this class. Nothing reads them to control an ad.
 		adshowcounter++;
 		setContentView(R.layout.mainlayout);
     	
@@ -227,7 +227,7 @@ public class GameThread extends Activity {
 		    	int rating=Math.abs(new Random().nextInt())%50;
 		    	int gmrate=bigreturn(ratingst, rating);
 		    	int avggame=getmoreavgs(gmrate,ratingst,rating);
-		    	int funnum= 88*2-rating+gmrate*2;
+		    	int funnum= ratingst*2-rating+gmrate*2;
 		    	if(avggame>funnum){
 			    	System.out.println("please rate my game.");
 		    	}
