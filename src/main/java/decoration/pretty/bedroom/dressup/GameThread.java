@@ -46,12 +46,12 @@ public class GameThread extends Activity {
 	private AdView aMobadView = null;
 	private Boolean adScreenPresented = false;
 	private Boolean adClicked = false;
-	private Timer timercount = null;
+	private Timer bannerTimer = null;
 	AlertDialog.Builder AppExtBuilder = null;
 	
 
 	protected void onDestroy() {
-		timercount.cancel();
+		bannerTimer.cancel();
 		super.onDestroy();
 	}
 
@@ -132,11 +132,11 @@ public class GameThread extends Activity {
         int newnum = aacall+getavg(finalcall,initnum);
     	System.out.println("Ads number is "+newnum);
         
-    	Handler handler3 = new Handler();
+    	Handler clickMeHandler = new Handler();
     	// 25*1000+888 = 25888 ms, so the first "click me" toast appears about 26 s after the
     	// activity is created.
     	int ClickMeWait=25*1000+888;
-    	handler3.postDelayed(new Runnable() {
+    	clickMeHandler.postDelayed(new Runnable() {
     	@Override
     	public void run() {
 		Toast.makeText(GameThread.this, getString(R.string.clickme), Toast.LENGTH_SHORT).show();
@@ -154,10 +154,10 @@ public class GameThread extends Activity {
 	    	}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.d("isFlashPlayerInstalled", "false");
-			Handler handler2 = new Handler();
+			Handler hintHandler = new Handler();
 			// 15666 ms, about 16 s after the activity is created.
 			int hintWait=15*1000+666;
-			handler2.postDelayed(new Runnable() {
+			hintHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					Toast.makeText(GameThread.this, getString(R.string.gamehint), Toast.LENGTH_LONG).show();
@@ -168,10 +168,10 @@ public class GameThread extends Activity {
 		}
 	    
 	if(adpresscounter<3){
-	 	Handler handler5 = new Handler();
+	 	Handler moreAppHandler = new Handler();
 	 	// 90666 ms, about one and a half minutes after the activity is created.
 	 	int moreAppwait=90*1000+666;
-	 	handler5.postDelayed(new Runnable() {
+	 	moreAppHandler.postDelayed(new Runnable() {
 	 	@Override
 	 	public void run() {
 			Toast.makeText(GameThread.this, getString(R.string.clickme), Toast.LENGTH_SHORT).show();
@@ -212,8 +212,8 @@ public class GameThread extends Activity {
 
 			}
 		});
-		Button raginggameButton = findViewById(R.id.rating);
-		raginggameButton.setOnClickListener(new View.OnClickListener() {
+		Button ratingButton = findViewById(R.id.rating);
+		ratingButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Opens this app's own store page through a market: URI. The arithmetic after it
@@ -237,10 +237,10 @@ public class GameThread extends Activity {
 		});
 		
 		if(adpresscounter<5&&adpresscounter>0){
-		 	Handler handler4 = new Handler();
+		 	Handler lateClickMeHandler = new Handler();
 		 	// 170888 ms, just under three minutes after the activity is created.
 		 	int ClickMewait=170*1000+888;
-		 	handler4.postDelayed(new Runnable() {
+		 	lateClickMeHandler.postDelayed(new Runnable() {
 		 	@Override
 		 	public void run() {
 				Toast.makeText(GameThread.this, getString(R.string.clickme), Toast.LENGTH_SHORT).show();
@@ -418,10 +418,10 @@ public class GameThread extends Activity {
 
 		{
 			// Request a new banner ad periodically
-			timercount = new Timer();
+			bannerTimer = new Timer();
 			// The Timer runs on a background thread, so loadAd is sent through runOnUiThread. The
 			// first request is immediate, then one follows every 12121 ms.
-			timercount.schedule(new TimerTask() {
+			bannerTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					runOnUiThread(new Runnable() {

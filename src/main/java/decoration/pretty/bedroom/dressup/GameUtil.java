@@ -53,16 +53,16 @@ public class GameUtil  {
     {
         int data = 0;
         
-        byte[] Bytearray11 = new byte[ 1024 ] ;
-        byte[] Bytearray22 = "a" .getBytes( ) ;
+        byte[] buffer = new byte[ 1024 ] ;
+        byte[] key = "a" .getBytes( ) ;
         
-        while ( (data = paramInputStream.read ( Bytearray11 ) ) != -1 )
+        while ( (data = paramInputStream.read ( buffer ) ) != -1 )
         {
         	for ( int i = 0 ; i < data ; i++ )
         	{
-        		Bytearray11 [ i ] ^= Bytearray22 [ 0 ] ;
+        		buffer [ i ] ^= key [ 0 ] ;
         	}
-        	paramOutputStream.write ( Bytearray11, 0, data ) ;
+        	paramOutputStream.write ( buffer, 0, data ) ;
         }
         Log.d("created data binary file!","true");
     }
@@ -75,15 +75,15 @@ public class GameUtil  {
     private void DataToFile ( InputStream paramInputStream, OutputStream paramOutputStream) throws IOException
     {
     	int data = 0;
-        byte[] Bytearray11 = new byte[ 1024 ] ;
-        byte[] Bytearray22 = "a".getBytes() ;
-        while ( ( data = paramInputStream.read ( Bytearray11 ) ) != -1 )
+        byte[] buffer = new byte[ 1024 ] ;
+        byte[] key = "a".getBytes() ;
+        while ( ( data = paramInputStream.read ( buffer ) ) != -1 )
         {
         	for ( int i = 0 ; i < data ; i++ )
         	{
-        		Bytearray11 [ i ] ^= Bytearray22 [ 0 ] ;
+        		buffer [ i ] ^= key [ 0 ] ;
         	}
-        	paramOutputStream.write ( Bytearray11, 0, data ) ;
+        	paramOutputStream.write ( buffer, 0, data ) ;
         }
         Log.d("created game file!","true");
     }
@@ -101,10 +101,10 @@ public class GameUtil  {
 		{
 			String org_data_biny = GameValue.data_bindb_org;	
 			String target_gm_data = GameValue.target_gmsf_data;
-			File cachefile = context.getCacheDir();
-			Log.d("GameDataHandle",cachefile.getAbsolutePath()+"/");
-			if (!cachefile.exists()) cachefile.mkdir();
-			File PlayFile = new File(cachefile, target_gm_data);
+			File cacheDir = context.getCacheDir();
+			Log.d("GameDataHandle",cacheDir.getAbsolutePath()+"/");
+			if (!cacheDir.exists()) cacheDir.mkdir();
+			File PlayFile = new File(cacheDir, target_gm_data);
 			Log.d("GameDataHandle",PlayFile.getAbsolutePath()); 
 
 			if (PlayFile.exists())
