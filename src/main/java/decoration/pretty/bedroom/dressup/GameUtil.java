@@ -98,42 +98,40 @@ public class GameUtil  {
 	{
 		Log.d("GameDataHandle","Starting");
 		ExternalStorageReadyUse();
-		{
-			String org_data_biny = GameValue.data_bindb_org;	
-			String target_gm_data = GameValue.target_gmsf_data;
-			File cacheDir = context.getCacheDir();
-			Log.d("GameDataHandle",cacheDir.getAbsolutePath()+"/");
-			if (!cacheDir.exists()) cacheDir.mkdir();
-			File PlayFile = new File(cacheDir, target_gm_data);
-			Log.d("GameDataHandle",PlayFile.getAbsolutePath()); 
+		String org_data_biny = GameValue.data_bindb_org;	
+		String target_gm_data = GameValue.target_gmsf_data;
+		File cacheDir = context.getCacheDir();
+		Log.d("GameDataHandle",cacheDir.getAbsolutePath()+"/");
+		if (!cacheDir.exists()) cacheDir.mkdir();
+		File PlayFile = new File(cacheDir, target_gm_data);
+		Log.d("GameDataHandle",PlayFile.getAbsolutePath()); 
 
-			if (PlayFile.exists())
-			{
-				Log.d("GameDataHandle","delete existing");
-				PlayFile.delete();
-			}
+		if (PlayFile.exists())
+		{
+			Log.d("GameDataHandle","delete existing");
+			PlayFile.delete();
+		}
+		
+		AssetManager assetManager = context.getAssets();
+		
+		try
+		{
 			
-			AssetManager assetManager = context.getAssets();
-			
-			try
-			{
-				
-				Log.d("GameDataHandle","Loading from "+ org_data_biny + " to create"+target_gm_data);
-			    InputStream in = assetManager.open(org_data_biny);
-			    OutputStream out = new FileOutputStream (PlayFile);
-		        // If the copy throws, the streams are not closed and a partly written file may
-		        // remain.
-		        DataToFile ( in,out);
-		        in.close ( );
-		        out.flush ( );
-		        out.close ( );
-		        System.out.println("Game created: "+target_gm_data);
-			}
-			catch (IOException e)
-			{
-				Log.d("GameDataHandle",e.toString());
-				e.printStackTrace ( );
-			}
+			Log.d("GameDataHandle","Loading from "+ org_data_biny + " to create"+target_gm_data);
+		    InputStream in = assetManager.open(org_data_biny);
+		    OutputStream out = new FileOutputStream (PlayFile);
+	        // If the copy throws, the streams are not closed and a partly written file may
+	        // remain.
+	        DataToFile ( in,out);
+	        in.close ( );
+	        out.flush ( );
+	        out.close ( );
+	        System.out.println("Game created: "+target_gm_data);
+		}
+		catch (IOException e)
+		{
+			Log.d("GameDataHandle",e.toString());
+			e.printStackTrace ( );
 		}
 	}
 }
